@@ -52,9 +52,12 @@ public class IntoScene extends Scene implements TextBox.ITextBoxCallback {
 		mScene.addChild(bg);
 
 		mKeyLayer = new KeyLayer();
-		// KeyLayer shares bg's body sprite and label array, so its changes appear on bg.
+		// KeyLayer shares bg's body, labels, sound icons and messages, so its changes appear on bg.
 		mKeyLayer.setBody(bg.getBody());
 		mKeyLayer.setLabel(bg.getLabel());
+		mKeyLayer.setSoundOff(bg.getSoundOff());
+		mKeyLayer.setSoundOn(bg.getSoundOn());
+		mKeyLayer.setMessage(bg.getMessage());
 		mScene.addChild(mKeyLayer);
 	}
 
