@@ -98,7 +98,7 @@ public class GameTest {
 	@Test
 	public void gameScreenStartsAndReachesTheEngine() {
 		assertEquals(2, Director.getInstance().getRunningScene().getChildren().size());
-		keys();
+		assertTrue(Director.getInstance().getRunningScene().getChildren().get(1) instanceof KeyLayer);
 		String header = null;
 		for (Node node : bg().getChildren()) {
 			if (node instanceof Label)
