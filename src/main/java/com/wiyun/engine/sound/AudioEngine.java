@@ -241,8 +241,7 @@ public class AudioEngine implements Runnable, AudioTrack.OnPlaybackPositionUpdat
 	}
 	
 	/**
-	 * Unloads the sounds but keeps their IDs in the key maps, so a later play reuses IDs that are
-	 * no longer loaded.
+	 * Unloads the sounds and forgets their IDs, so a later play or preload loads them again.
 	 */
 	public void removeAllEffects() {
 		for (int key : mKeyMap2.keySet()) {
@@ -251,5 +250,7 @@ public class AudioEngine implements Runnable, AudioTrack.OnPlaybackPositionUpdat
 		for (String key : mKeyMap.keySet()) {
 			mSoundPool.unload(mKeyMap.get(key));
 		}
+		mKeyMap2.clear();
+		mKeyMap.clear();
 	}
 }

@@ -2,6 +2,7 @@ package com.android.by.dapigu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
 import com.wiyun.engine.nodes.Sprite;
+import com.wiyun.engine.sound.AudioEngine;
 import com.wiyun.engine.sound.AudioManager;
 
 import org.junit.After;
@@ -157,6 +159,16 @@ public class GameTest {
 		assertEquals("90", label(0));
 		assertEquals(170, keys().mCtrl.getBoundingBoxRelativeToWorld().x, 0);
 		assertEquals(50, keys().mCtrl.getBoundingBoxRelativeToWorld().y, 0);
+	}
+
+	@Test
+	public void effectsLoadAgainAfterRemoveAllEffects() {
+		hit(200);
+		int unloaded = soundPool().getResourcePlaybacks(R.raw.pick).get(0).soundId;
+		AudioEngine engine = ReflectionHelpers.getStaticField(AudioManager.class, "sEngine");
+		engine.removeAllEffects();
+		hit(200);
+		assertNotEquals(unloaded, soundPool().getResourcePlaybacks(R.raw.pick).get(1).soundId);
 	}
 
 	@Test
