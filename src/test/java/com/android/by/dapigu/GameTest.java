@@ -61,9 +61,12 @@ public class GameTest {
 		IntoScene.PICK_NAME = "";
 	}
 
+	private static AudioEngine engine() {
+		return ReflectionHelpers.getStaticField(AudioManager.class, "sEngine");
+	}
+
 	private static ShadowSoundPool soundPool() {
-		Object engine = ReflectionHelpers.getStaticField(AudioManager.class, "sEngine");
-		return shadowOf((SoundPool) ReflectionHelpers.getField(engine, "mSoundPool"));
+		return shadowOf((SoundPool) ReflectionHelpers.getField(engine(), "mSoundPool"));
 	}
 
 	private void touch(int action, float x, float y) {
@@ -165,8 +168,7 @@ public class GameTest {
 	public void effectsLoadAgainAfterRemoveAllEffects() {
 		hit(200);
 		int unloaded = soundPool().getResourcePlaybacks(R.raw.pick).get(0).soundId;
-		AudioEngine engine = ReflectionHelpers.getStaticField(AudioManager.class, "sEngine");
-		engine.removeAllEffects();
+		engine().removeAllEffects();
 		hit(200);
 		assertNotEquals(unloaded, soundPool().getResourcePlaybacks(R.raw.pick).get(1).soundId);
 	}
