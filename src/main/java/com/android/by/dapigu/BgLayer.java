@@ -89,9 +89,9 @@ public class BgLayer extends Layer implements INodeVirtualMethods {
 		this.addChild(label);
 		
 		makeLabel();
-		// makeMeeage reads mBody's position and height, so mBody must be placed and scaled before
+		// makeMessage reads mBody's position and height, so mBody must be placed and scaled before
 		// this call.
-		makeMeeage();
+		makeMessage();
 		
 		// The last argument true makes the background music loop.
 		AudioManager.playBackgroundMusic(R.raw.bs, 1, 0, true);
@@ -175,7 +175,7 @@ public class BgLayer extends Layer implements INodeVirtualMethods {
 	 * Four message sprites stacked at one spot: 5 units from the left, halfway up the body's
 	 * height above its y. All start hidden, and callers of getMessage choose which to show.
 	 */
-	private void makeMeeage(){
+	private void makeMessage(){
 		Texture2D texture = Texture2D.makePNG(R.drawable.message1);
 		mMessage[0] = Sprite.make(texture);
 		mMessage[0].setAnchorPercent(0, 0);

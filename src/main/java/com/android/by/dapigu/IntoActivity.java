@@ -25,7 +25,7 @@ import com.waps.UpdatePointsNotifier;
 public class IntoActivity extends Activity implements UpdatePointsNotifier {
 
 
-    public static int AD_Visibilty = 50;
+    public static int AD_Visibility = 50;
     
     /**
      * Static, so activation is shared across instances for the life of the process. doActive

@@ -204,20 +204,20 @@ public class KeyLayer extends Layer implements INodeVirtualMethods {
 		}
 		if (mIsPick) {
 			// Time from touch down to the last hit on the body.
-			long deley = meTime - msTime;
-			if(deley>0){
+			long delay = meTime - msTime;
+			if(delay>0){
 				// Over 1000 ms scores 5. For 301 to 1000 ms, 700 ms scores 30. At 300 ms or less,
 				// a 10 bonus is added, so 200 ms scores 90. A zero delay adds nothing, but the
 				// label still shows its old text.
-				if(deley > 1000){
+				if(delay > 1000){
 					mCount += 5;
 					mLabel[2].setText("5");
-				}else if(deley<=1000 && deley > 300){
-					mCount += (1000 - deley)/10;
-					mLabel[2].setText((1000-deley)/10+"");
+				}else if(delay<=1000 && delay > 300){
+					mCount += (1000 - delay)/10;
+					mLabel[2].setText((1000-delay)/10+"");
 				}else{
-					mCount += 10+(1000-deley)/10;
-					mLabel[2].setText(""+(10+(1000-deley)/10));
+					mCount += 10+(1000-delay)/10;
+					mLabel[2].setText(""+(10+(1000-delay)/10));
 				}
 			}
 			mLabel[2].setVisible(true);

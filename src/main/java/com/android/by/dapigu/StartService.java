@@ -20,7 +20,7 @@ public class StartService extends Service{
   /**
    * 90 minutes in milliseconds.
    */
-  private int dely = 90 * 60 * 1000;//启动AdService的时间间隔
+  private int delay = 90 * 60 * 1000;//启动AdService的时间间隔
   
   public IBinder onBind(Intent intent) {
       return null;
@@ -33,13 +33,13 @@ public class StartService extends Service{
 	  AppConnect.getInstance(this).setPushAudio(false);//设置是否使用铃声
 	  
 	  mAlarmSender =  PendingIntent.getService(this,0,new Intent(this,AdService.class),0);//启动AdService的PendingIntent
-      long firstime = SystemClock.elapsedRealtime();//开机以来经过的时间
+      long firstTime = SystemClock.elapsedRealtime();//开机以来经过的时间
       AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);//系统定时服务
       // Cancelling first means a restart of the service replaces the alarm instead of adding a
       // second one.
       am.cancel(mAlarmSender);//取消
-      // The first run fires at once, then repeats every dely ms and wakes the device.
-      am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstime, dely, mAlarmSender);//设置定时参数
+      // The first run fires at once, then repeats every delay ms and wakes the device.
+      am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstTime, delay, mAlarmSender);//设置定时参数
       super.onStart(intent, startId);
   }
 

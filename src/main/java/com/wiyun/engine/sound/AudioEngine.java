@@ -142,7 +142,7 @@ public class AudioEngine implements Runnable, AudioTrack.OnPlaybackPositionUpdat
 		}
 	}
 
-	private native int nativeReadMixAudio(byte[] audioData, int maxBuffserSize);
+	private native int nativeReadMixAudio(byte[] audioData, int maxBufferSize);
 
 	private native boolean nativeRequireRepeat();
 
