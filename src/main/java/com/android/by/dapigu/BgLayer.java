@@ -80,13 +80,12 @@ public class BgLayer extends Layer implements INodeVirtualMethods {
 		mSoundOff.setVisible(false);
 		this.addChild(mSoundOff);
 		
-		// This local shadows the label field, so this text is not part of the array returned by
-		// getLabel.
-		Label label = Label.make(sname +" 你屁股又痒了吧，调过来让我抽几下！" , 16.0f,"宋体",
+		// The title is not part of the array returned by getLabel.
+		Label title = Label.make(sname +" 你屁股又痒了吧，调过来让我抽几下！" , 16.0f,"宋体",
 				Paint.Align.CENTER.ordinal(), 0);
-		label.setPosition(s.width / 2, s.height-20);
-		label.setColor(WYColor3B.make(0, 0, 0));
-		this.addChild(label);
+		title.setPosition(s.width / 2, s.height-20);
+		title.setColor(WYColor3B.make(0, 0, 0));
+		this.addChild(title);
 		
 		makeLabel();
 		// makeMessage reads mBody's position and height, so mBody must be placed and scaled before
@@ -107,63 +106,63 @@ public class BgLayer extends Layer implements INodeVirtualMethods {
 	 * ends at 198 dp. Only digits are mapped, so text set on these labels should hold digits only.
 	 */
 	private void makeLabel() {
-		CharMap cm2 = CharMap.make();
-		cm2.autoRelease();
-		cm2.mapChar(WYRect.make(0, 0, ResolutionIndependent.resolveDp(20), // w
+		CharMap charMap = CharMap.make();
+		charMap.autoRelease();
+		charMap.mapChar(WYRect.make(0, 0, ResolutionIndependent.resolveDp(20), // w
 				ResolutionIndependent.resolveDp(25) /* h */),
 				'0');
-		cm2.mapChar(WYRect.make(ResolutionIndependent.resolveDp(20), // x
+		charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(20), // x
 				0, // y
 				ResolutionIndependent.resolveDp(10), // w
 				ResolutionIndependent.resolveDp(25)), '1');
-		cm2.mapChar(WYRect.make(ResolutionIndependent.resolveDp(30), // x
+		charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(30), // x
 				0, // y
 				ResolutionIndependent.resolveDp(21), // w
 				ResolutionIndependent.resolveDp(25)), '2');
-		cm2.mapChar(WYRect.make(ResolutionIndependent.resolveDp(51), // x
+		charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(51), // x
 				0, // y
 				ResolutionIndependent.resolveDp(21), // w
 				ResolutionIndependent.resolveDp(25)), '3');
-		cm2.mapChar(WYRect.make(ResolutionIndependent.resolveDp(72), // x
+		charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(72), // x
 				0, // y
 				ResolutionIndependent.resolveDp(21), // w
 				ResolutionIndependent.resolveDp(25)), '4');
-		cm2.mapChar(WYRect.make(ResolutionIndependent.resolveDp(93), // x
+		charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(93), // x
 				0, // y
 				ResolutionIndependent.resolveDp(21), // w
 				ResolutionIndependent.resolveDp(25)), '5');
-		cm2.mapChar(WYRect.make(ResolutionIndependent.resolveDp(114), // x
+		charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(114), // x
 				0, // y
 				ResolutionIndependent.resolveDp(21), // w
 				ResolutionIndependent.resolveDp(25)), '6');
-		cm2.mapChar(WYRect.make(ResolutionIndependent.resolveDp(135), // x
+		charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(135), // x
 				0, // y
 				ResolutionIndependent.resolveDp(21), // w
 				ResolutionIndependent.resolveDp(25)), '7');
-		cm2.mapChar(WYRect.make(ResolutionIndependent.resolveDp(156), // x
+		charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(156), // x
 				0, // y
 				ResolutionIndependent.resolveDp(21), // w
 				ResolutionIndependent.resolveDp(25)), '8');
-		cm2.mapChar(WYRect.make(ResolutionIndependent.resolveDp(177), // x
+		charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(177), // x
 				0, // y
 				ResolutionIndependent.resolveDp(21), // w
 				ResolutionIndependent.resolveDp(25)), '9');
 
 		final Texture2D texture = Texture2D.makePNG(R.drawable.number);
 		
-		label[0] = AtlasLabel.make("0", texture, cm2);
+		label[0] = AtlasLabel.make("0", texture, charMap);
 		label[0].setAnchorPercent(0, 0);
 		label[0].setPosition(ResolutionIndependent.resolveDp(10), ResolutionIndependent.resolveDp(40));
 		addChild(label[0]);
 		
 		// Max_Count is read once here. Changing it later does not update this red label.
-		label[1] = AtlasLabel.make(Max_Count+"", texture, cm2);
+		label[1] = AtlasLabel.make(Max_Count+"", texture, charMap);
 		label[1].setAnchorPercent(0, 0);
 		label[1].setColor(new WYColor3B((int)255,(int)0,(int)0));
 		label[1].setPosition(ResolutionIndependent.resolveDp(10), ResolutionIndependent.resolveDp(10));
 		addChild(label[1]);
 		
-		label[2] = AtlasLabel.make("0", texture, cm2);
+		label[2] = AtlasLabel.make("0", texture, charMap);
 		label[2].setAnchorPercent(0, 0);
 		label[2].setColor(new WYColor3B((int)0,(int)255,(int)0));
 		label[2].setPosition(ResolutionIndependent.resolveDp(200), ResolutionIndependent.resolveDp(50));

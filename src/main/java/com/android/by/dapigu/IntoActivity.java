@@ -40,7 +40,7 @@ public class IntoActivity extends Activity implements UpdatePointsNotifier {
 	final Handler mHandler = new Handler();
 	boolean update_text = false;// 更新积分文本
 
-	AlertDialog ad = null;
+	AlertDialog activeDialog = null;
     
     private int activePoint = 20;       //激活需要的积分
 	//请求更新应用积分回调接口失败时执行
@@ -80,8 +80,8 @@ public class IntoActivity extends Activity implements UpdatePointsNotifier {
         
         
         // Until activated, the button reopens the activation dialog instead of starting the game.
-        ImageButton loginbtn = (ImageButton)this.findViewById(R.id.btn_pick);
-        loginbtn.setOnClickListener(new View.OnClickListener() {  
+        ImageButton pickButton = (ImageButton)this.findViewById(R.id.btn_pick);
+        pickButton.setOnClickListener(new View.OnClickListener() {  
              @Override
            public void onClick(View v) {
         	 if (actFlag){        		 
@@ -122,7 +122,7 @@ public class IntoActivity extends Activity implements UpdatePointsNotifier {
 	        Long actDate = settings.getLong("actDate", 0);   
 	        if (0 == actDate){      
 	        	
-	            ad = CustomAlertDialogUtils.createAlertDialogWithoutTitle(this,
+	            activeDialog = CustomAlertDialogUtils.createAlertDialogWithoutTitle(this,
 	    				"尚未激活，激活后才能使用。激活需要"+activePoint+"个积分。积分完全免费获得，您只要在推荐应用里面下载应用，安装后确保联网一次，就可以免费获取相应的积分。谢谢支持！",
 	    				"激活", "免费拿积分",
 						new OnClickListener() {
@@ -151,7 +151,7 @@ public class IntoActivity extends Activity implements UpdatePointsNotifier {
 				                        
 				                        Toast.makeText(IntoActivity.this, "激活成功", Toast.LENGTH_SHORT).show();
 				                        
-				                        ad.dismiss();
+				                        activeDialog.dismiss();
 				                    }else{
 				                    	Toast.makeText(IntoActivity.this, "积分不足", Toast.LENGTH_SHORT).show();
 				                    }

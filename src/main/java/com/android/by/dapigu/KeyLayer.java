@@ -40,8 +40,8 @@ public class KeyLayer extends Layer implements INodeVirtualMethods {
 	private Sprite[] mMessage;
 	private float mLastX;
 	private float mLastY;
-	private float mSLastX;
-	private float mSLastY;
+	private float mDragX;
+	private float mDragY;
 	private boolean mHasViewport;
 	private boolean mIsHand;
 	private boolean mIsPick;
@@ -52,16 +52,16 @@ public class KeyLayer extends Layer implements INodeVirtualMethods {
 	private int					pxWidth		= 80;
 	Sprite mStatusBar;
 	Sprite mCtrl;
-	private long msTime;
-	private long meTime;
+	private long mTouchStartTime;
+	private long mPickTime;
 	
 	public KeyLayer() {
 		WYSize s = Director.getInstance().getWindowSize();
 		if(s.width>=800){
 			pxWidth = 124;
 		}
-		Texture2D mTex = Texture2D.makePNG(R.drawable.f1);
-		mCtrl = Sprite.make(mTex);
+		Texture2D tex = Texture2D.makePNG(R.drawable.f1);
+		mCtrl = Sprite.make(tex);
 		// The frame follows the pass count, so each level shows the next frame of the strip.
 		mCtrl.setTextureRect(makeCtrlRect(mPassCount));
 		mCtrl.setAnchorPercent(0.0f, 0.0f);
@@ -90,7 +90,7 @@ public class KeyLayer extends Layer implements INodeVirtualMethods {
 		p = convertToNodeSpace(p.x, p.y);
 		mIsHand = false;
 		mIsPick = false;
-		msTime = System.currentTimeMillis();
+		mTouchStartTime = System.currentTimeMillis();
 		WYRect rect = mCtrl.getBoundingBoxRelativeToWorld();
 		if(rect.containsPoint(p)){
 			Log.d("d","true");
@@ -98,8 +98,8 @@ public class KeyLayer extends Layer implements INodeVirtualMethods {
 		}
 		mLastX = event.getX();
 		mLastY = event.getY();
-		mSLastX = 0;
-		mSLastY = 0;
+		mDragX = 0;
+		mDragY = 0;
 		// The 80 by 80 corner in raw screen pixels toggles sound. Both sprites flip, so exactly
 		// one of them stays visible if they start that way.
 		if(event.getX()<=80 && event.getY()<=80){
@@ -123,12 +123,12 @@ public class KeyLayer extends Layer implements INodeVirtualMethods {
 			float nowX = event.getX();
 			float nowY = event.getY();
 			WYPoint p = Director.getInstance().convertToGL(nowX, nowY);
-			float DeltaX = nowX - mLastX;
-			float DeltaY = nowY - mLastY;
+			float deltaX = nowX - mLastX;
+			float deltaY = nowY - mLastY;
 			mLastX = nowX;
 			mLastY = nowY;
 			// A sound and message play only on the first hit of a gesture. Later moves only update
-			// meTime, so the score uses the last time the body was touched.
+			// mPickTime, so the score uses the last time the body was touched.
 			if (isPick(p.x, p.y)) {
 				if (!mIsPick) {
 					if (mSoundOn.isVisible())
@@ -139,14 +139,14 @@ public class KeyLayer extends Layer implements INodeVirtualMethods {
 					mMessage[index].runAction(fadeTo);
 				}
 				mIsPick = true;
-				meTime = System.currentTimeMillis();
+				mPickTime = System.currentTimeMillis();
 			}
 			// The drag offset builds up so that touch end can move the layer back to where it
 			// started.
-			mSLastX += DeltaX;
-			mSLastY += DeltaY;
+			mDragX += deltaX;
+			mDragY += deltaY;
 			// Y is negated because screen Y grows downward and GL Y grows upward.
-			translate(DeltaX, -DeltaY);
+			translate(deltaX, -deltaY);
 		}
 		return true;
 	}
@@ -200,11 +200,11 @@ public class KeyLayer extends Layer implements INodeVirtualMethods {
 		Log.d("d", "wyTouchesEnded");
 		if (mIsHand) {
 			// Undo the whole drag so the control returns home.
-			translate(-mSLastX, mSLastY);
+			translate(-mDragX, mDragY);
 		}
 		if (mIsPick) {
 			// Time from touch down to the last hit on the body.
-			long delay = meTime - msTime;
+			long delay = mPickTime - mTouchStartTime;
 			if(delay>0){
 				// Over 1000 ms scores 5. For 301 to 1000 ms, 700 ms scores 30. At 300 ms or less,
 				// a 10 bonus is added, so 200 ms scores 90. A zero delay adds nothing, but the

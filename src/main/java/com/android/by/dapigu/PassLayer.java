@@ -22,8 +22,8 @@ public class PassLayer extends Layer implements INodeVirtualMethods{
 	
 	public PassLayer(KeyLayer klayer) {
 		WYSize s = Director.getInstance().getWindowSize();
-		Texture2D mTex = Texture2D.makePNG(R.drawable.pass);
-		mSprite = Sprite.make(mTex);
+		Texture2D tex = Texture2D.makePNG(R.drawable.pass);
+		mSprite = Sprite.make(tex);
 		mSprite.setAnchorPercent(0.5f, 0.5f);
 		mSprite.setPosition(s.width/2, s.height/2);
 		addChild(mSprite);
