@@ -158,13 +158,13 @@ public class BgLayer extends Layer implements INodeVirtualMethods {
 		// Max_Count is read once here. Changing it later does not update this red label.
 		label[1] = AtlasLabel.make(Max_Count+"", texture, charMap);
 		label[1].setAnchorPercent(0, 0);
-		label[1].setColor(new WYColor3B((int)255,(int)0,(int)0));
+		label[1].setColor(new WYColor3B(255, 0, 0));
 		label[1].setPosition(ResolutionIndependent.resolveDp(10), ResolutionIndependent.resolveDp(10));
 		addChild(label[1]);
 		
 		label[2] = AtlasLabel.make("0", texture, charMap);
 		label[2].setAnchorPercent(0, 0);
-		label[2].setColor(new WYColor3B((int)0,(int)255,(int)0));
+		label[2].setColor(new WYColor3B(0, 255, 0));
 		label[2].setPosition(ResolutionIndependent.resolveDp(200), ResolutionIndependent.resolveDp(50));
 		label[2].setVisible(false);
 		addChild(label[2]);

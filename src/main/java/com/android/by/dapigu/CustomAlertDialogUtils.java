@@ -25,9 +25,9 @@ public class CustomAlertDialogUtils {
 		// only built on show. Calling them earlier leaves the custom layout unapplied.
 		dlg.show();
 		dlg.setContentView(R.layout.layout_alertdialog);
-		TextView alert = (TextView) dlg.findViewById(R.id.text);
-		Button btnYes = (Button) dlg.findViewById(R.id.button_yes);
-		Button btnCancel = (Button) dlg.findViewById(R.id.button_no);
+		TextView alert = dlg.findViewById(R.id.text);
+		Button btnYes = dlg.findViewById(R.id.button_yes);
+		Button btnCancel = dlg.findViewById(R.id.button_no);
 		alert.setVisibility(View.VISIBLE);
 		btnYes.setVisibility(View.VISIBLE);
 		btnYes.setText(btn1name);
@@ -51,10 +51,10 @@ public class CustomAlertDialogUtils {
 		AlertDialog dlg = new android.app.AlertDialog.Builder(context).create();
 		dlg.show();
 		dlg.setContentView(R.layout.layout_alertdialog);
-		TextView alert = (TextView) dlg.findViewById(R.id.alertmeg);
-		TextView alert1 = (TextView) dlg.findViewById(R.id.text);
-		Button btnYes = (Button) dlg.findViewById(R.id.button_yes);
-		Button btnCancel = (Button) dlg.findViewById(R.id.button_no);
+		TextView alert = dlg.findViewById(R.id.alertmeg);
+		TextView alert1 = dlg.findViewById(R.id.text);
+		Button btnYes = dlg.findViewById(R.id.button_yes);
+		Button btnCancel = dlg.findViewById(R.id.button_no);
 		alert.setVisibility(View.VISIBLE);
 		alert1.setVisibility(View.VISIBLE);
 		btnYes.setVisibility(View.VISIBLE);

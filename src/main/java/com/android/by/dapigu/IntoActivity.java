@@ -80,7 +80,7 @@ public class IntoActivity extends Activity implements UpdatePointsNotifier {
         
         
         // Until activated, the button reopens the activation dialog instead of starting the game.
-        ImageButton pickButton = (ImageButton)this.findViewById(R.id.btn_pick);
+        ImageButton pickButton = this.findViewById(R.id.btn_pick);
         pickButton.setOnClickListener(new View.OnClickListener() {  
              @Override
            public void onClick(View v) {
@@ -119,7 +119,7 @@ public class IntoActivity extends Activity implements UpdatePointsNotifier {
 	 public void doActive() {
 
 	        SharedPreferences settings = getSharedPreferences("SETTING_Infos", MODE_PRIVATE);
-	        Long actDate = settings.getLong("actDate", 0);   
+	        long actDate = settings.getLong("actDate", 0);   
 	        if (0 == actDate){      
 	        	
 	            activeDialog = CustomAlertDialogUtils.createAlertDialogWithoutTitle(this,

@@ -81,8 +81,7 @@ public class KeyLayer extends Layer implements INodeVirtualMethods {
 	private WYRect makeCtrlRect(int index){
 		// Eight frames sit in one row. With a width of 80, index 10 gives frame 2, at x = 160.
 		int i = index % 8;
-		WYRect r = WYRect.make(i*pxWidth, 0, pxWidth, pxWidth);
-		return r;
+		return WYRect.make(i*pxWidth, 0, pxWidth, pxWidth);
 	}
 	@Override
 	public boolean wyTouchesBegan(MotionEvent event) {
@@ -165,8 +164,7 @@ public class KeyLayer extends Layer implements INodeVirtualMethods {
 	}
 	private int getRandomMessage() {
 		// Indexes 0 to 3, so the message array must hold at least four sprites.
-		int i = random.nextInt(4);
-		return i;
+		return random.nextInt(4);
 	}
 
 	private void displayPass() {
